@@ -15,6 +15,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 
+import hotchemi.android.rate.AppRate;
+
 import net.sellatia.tvfromcameroon.fragment.SatelliteListFragment;
 import net.sellatia.tvfromcameroon.ypylibs.activity.YPYFragmentActivity;
 
@@ -111,14 +113,14 @@ public abstract class SatelliteFragmentActivity extends YPYFragmentActivity {
     public void askForRating() {
         // Once rated, the prompt is never built again; the positive button stores that flag.
         if (!RatePrefs.isRated(this)) {
-            hotchemi.android.rate.a.a((Context) this)
-                    .b(0)
-                    .a(3)
-                    .c(1)
-                    .a(true)
-                    .b(false)
-                    .c(false)
-                    .a(which -> {
+            AppRate.with((Context) this)
+                    .setInstallDays(0)
+                    .setLaunchTimes(3)
+                    .setRemindInterval(1)
+                    .setShowLaterButton(true)
+                    .setShowNeverButton(false)
+                    .setDebug(false)
+                    .setOnClickButtonListener(which -> {
                         // -1 is the positive button
                         if (which == -1) {
                             RatePrefs.setRated(this, true);
@@ -126,8 +128,8 @@ public abstract class SatelliteFragmentActivity extends YPYFragmentActivity {
                                     "https://play.google.com/store/apps/details?id=%1$s", getPackageName()));
                         }
                     })
-                    .a();
-            hotchemi.android.rate.a.a(this);
+                    .monitor();
+            AppRate.showRateDialogIfMeetsConditions(this);
         }
     }
 
