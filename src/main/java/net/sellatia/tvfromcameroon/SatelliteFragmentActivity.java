@@ -168,17 +168,17 @@ public abstract class SatelliteFragmentActivity extends YPYFragmentActivity {
     }
 
     /**
-     * Adds a copy of the channel to the cache (next = true) or removes it from the cache,
+     * Adds a copy of the channel to the cache (favorite = true) or removes it from the cache,
      * then tells the list fragments about the change.
      */
-    public void updateChannel(Channel channel, int channelPosition, boolean next) {
+    public void updateChannel(Channel channel, int channelPosition, boolean favorite) {
         if (channel != null) {
             // This catch only covers submitting the task; exceptions inside the lambda are not
             // caught here.
             try {
                 final TaskExecutor taskExecutor = TaskExecutor.getInstance();
                 taskExecutor.getBackgroundExecutor().execute(() -> {
-                    if (!next) {
+                    if (!favorite) {
                         // The flag and fragments change only if the cache actually removed an
                         // entry.
                         if (channelCache.removeModel(channelPosition, channel)) {
@@ -188,14 +188,14 @@ public abstract class SatelliteFragmentActivity extends YPYFragmentActivity {
                     } else {
                         // The cache holds a copy stamped with the current time; a null copy skips
                         // the add and leaves the channel untouched.
-                        Channel previous = channel.cloneObject();
-                        if (previous != null) {
-                            previous.setTime(System.currentTimeMillis());
-                            previous.setFavorite(true);
-                            channelCache.addModel(channelPosition, previous);
+                        Channel copy = channel.cloneObject();
+                        if (copy != null) {
+                            copy.setTime(System.currentTimeMillis());
+                            copy.setFavorite(true);
+                            channelCache.addModel(channelPosition, copy);
                             channel.setFavorite(true);
                             // Fragments receive the cached copy, not the channel passed in.
-                            notifyFragments(previous, true);
+                            notifyFragments(copy, true);
                         }
                     }
                 });
@@ -205,13 +205,13 @@ public abstract class SatelliteFragmentActivity extends YPYFragmentActivity {
         }
     }
 
-    public void notifyFragments(Channel channel, boolean previous) {
+    public void notifyFragments(Channel channel, boolean favorite) {
         // A null or empty list is a no-op; only SatelliteListFragment entries are told.
         if (!(listFragments == null || listFragments.size() <= 0)) {
             for (Fragment f : listFragments) {
                 if (f instanceof SatelliteListFragment) {
                     SatelliteListFragment fragment = (SatelliteListFragment) f;
-                    fragment.notifyFavorite(channel, previous);
+                    fragment.notifyFavorite(channel, favorite);
                 }
             }
         }
