@@ -1,6 +1,6 @@
 package net.sellatia.tvfromcameroon;
 
-import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.LayoutRes;
 import android.support.v4.app.Fragment;
@@ -113,7 +113,7 @@ public abstract class SatelliteFragmentActivity extends YPYFragmentActivity {
     public void askForRating() {
         // Once rated, the prompt is never built again; the positive button stores that flag.
         if (!RatePrefs.isRated(this)) {
-            AppRate.with((Context) this)
+            AppRate.with(this)
                     .setInstallDays(0)
                     .setLaunchTimes(3)
                     .setRemindInterval(1)
@@ -121,8 +121,7 @@ public abstract class SatelliteFragmentActivity extends YPYFragmentActivity {
                     .setShowNeverButton(false)
                     .setDebug(false)
                     .setOnClickButtonListener(which -> {
-                        // -1 is the positive button
-                        if (which == -1) {
+                        if (which == DialogInterface.BUTTON_POSITIVE) {
                             RatePrefs.setRated(this, true);
                             IntentUtils.openUrl(this, String.format("" +
                                     "https://play.google.com/store/apps/details?id=%1$s", getPackageName()));
@@ -176,8 +175,7 @@ public abstract class SatelliteFragmentActivity extends YPYFragmentActivity {
             // This catch only covers submitting the task; exceptions inside the lambda are not
             // caught here.
             try {
-                final TaskExecutor taskExecutor = TaskExecutor.getInstance();
-                taskExecutor.getBackgroundExecutor().execute(() -> {
+                TaskExecutor.getInstance().getBackgroundExecutor().execute(() -> {
                     if (!favorite) {
                         // The flag and fragments change only if the cache actually removed an
                         // entry.
